@@ -1,0 +1,29 @@
+package app.bridge
+
+import android.database.sqlite.SQLiteStatement
+import c1.e_2
+import c1.w_2
+
+/**
+ * The Preference entity: a key and its long value, which may be null.
+ */
+class d_2(@JvmField val key: String, @JvmField val value: Long?) {
+
+  /**
+   * Inserts a Preference, replacing the row of the same key.
+   */
+  class Adapter(database: w_2) :
+    e_2(database, "INSERT OR REPLACE INTO `Preference` (`key`,`long_value`) VALUES (?,?)") {
+
+    override fun bind(statement: SQLiteStatement, entity: Any?) {
+      val preference = entity as d_2
+      statement.bindString(1, preference.key)
+      if (preference.value == null) statement.bindNull(2) else statement.bindLong(2, preference.value)
+    }
+  }
+
+  companion object {
+    // The Preference table's schema.
+    const val SCHEMA = "CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL PRIMARY KEY, `long_value` INTEGER)"
+  }
+}

@@ -1,0 +1,23 @@
+package app.bridge
+
+import android.database.sqlite.SQLiteDatabase
+import c1.w_2
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The preference store on a database: mvn -q test -Dtest=Example
+@RunWith(RobolectricTestRunner::class)
+class Example {
+  @Test
+  fun run() {
+    val db = SQLiteDatabase.create(null)
+    db.execSQL(d_2.SCHEMA)
+    val database = w_2(db)
+    val store = ForwardingAdapter(database, d_2.Adapter(database))
+    store.setPreference(d_2("launches", 3L))
+    store.setPreference(d_2("last_review", 1765843200L))
+    for (key in listOf("launches", "last_review", "missing")) println("$key = ${store.getPreference(key)}")
+    db.close()
+  }
+}

@@ -1,0 +1,6 @@
+// Stands in for a Flutter message channel's reply.
+package ge
+
+interface c_2 {
+  fun g(reply: Any?)
+}
