@@ -1,7 +1,6 @@
 package app.bridge
 
 import android.database.sqlite.SQLiteDatabase
-import c1.w_2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,9 +11,7 @@ class Example {
   @Test
   fun run() {
     val db = SQLiteDatabase.create(null)
-    db.execSQL(d_2.SCHEMA)
-    val database = w_2(db)
-    val store = ForwardingAdapter(database, d_2.Adapter(database))
+    val store = d_2.store(db)
     store.setPreference(d_2("launches", 3L))
     store.setPreference(d_2("last_review", 1765843200L))
     for (key in listOf("launches", "last_review", "missing")) println("$key = ${store.getPreference(key)}")

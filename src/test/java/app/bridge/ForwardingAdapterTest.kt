@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.a0_2
-import c1.w_2
 import com.google.android.gms.appset.AppSetIdClient
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.appset.AppSetServiceClient
@@ -213,9 +212,7 @@ class ForwardingAdapterTest {
   @Test
   fun preferenceStore() {
     val db = SQLiteDatabase.create(null)
-    db.execSQL(d_2.SCHEMA)
-    val database = w_2(db)
-    val store = ForwardingAdapter(database, d_2.Adapter(database))
+    val store = d_2.store(db)
     store.setPreference(d_2("a", 1L))
     store.setPreference(d_2("b", 2L))
     store.setPreference(d_2("none", null))

@@ -1,5 +1,6 @@
 package app.bridge
 
+import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteStatement
 import c1.e_2
 import c1.w_2
@@ -24,6 +25,14 @@ class d_2(@JvmField val key: String, @JvmField val value: Long?) {
 
   companion object {
     // The Preference table's schema.
-    const val SCHEMA = "CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL PRIMARY KEY, `long_value` INTEGER)"
+    private const val SCHEMA = "CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL PRIMARY KEY, `long_value` INTEGER)"
+
+    // The preference store on an open database, whose Preference table is made if missing.
+    @JvmStatic
+    fun store(db: SQLiteDatabase): ForwardingAdapter {
+      db.execSQL(SCHEMA)
+      val database = w_2(db)
+      return ForwardingAdapter(database, Adapter(database))
+    }
   }
 }
