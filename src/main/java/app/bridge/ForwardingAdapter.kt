@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 import io.sentry.ILogger
-import io.sentry.s3_2
+import io.sentry.SentryLevel
 
 import app.bridge.d_2
 import app.bridge.o_2
@@ -497,9 +497,8 @@ class ForwardingAdapter :
         return null
       }
     } catch (e: IOException) {
-      ((delegate as ILogger)).j(
-        s3_2.
-          ERROR,
+      (delegate as ILogger).log(
+        SentryLevel.ERROR,
         e,
         "Failed to load Sentry configuration from file: %s",
         (owner as String),

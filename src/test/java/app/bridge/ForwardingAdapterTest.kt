@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Task
 import io.flutter.plugin.platform.q_2
 import io.flutter.plugin.platform.r_2
 import io.sentry.ILogger
-import io.sentry.s3_2
+import io.sentry.SentryLevel
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import lg.u_2
@@ -229,9 +229,12 @@ class ForwardingAdapterTest {
   fun sentryProperties() {
     val logged = ArrayList<String>()
     val logger = object : ILogger {
-      override fun j(level: s3_2, throwable: Throwable?, message: String, vararg args: Any?) {
+      override fun log(level: SentryLevel, message: String, vararg args: Any?) {}
+      override fun log(level: SentryLevel, message: String, throwable: Throwable?) {}
+      override fun log(level: SentryLevel, throwable: Throwable?, message: String, vararg args: Any?) {
         logged.add(message)
       }
+      override fun isEnabled(level: SentryLevel?) = true
     }
     val file = File.createTempFile("sentry", ".properties")
     file.writeText("dsn=https://key@localhost/1\n")
