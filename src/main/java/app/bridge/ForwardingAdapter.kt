@@ -22,9 +22,6 @@ import com.google.android.gms.tasks.Tasks
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 
-import app.bridge.d_2
-import app.bridge.o_2
-
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -117,8 +114,7 @@ class ForwardingAdapter :
    * Forwards the wrapped error to the reply held in [delegate].
    */
   override fun c(e: Exception) {
-    val list = w4.b_2.D(e)
-    (delegate as ge.c_2).g(list)
+    (delegate as ge.c_2).g(w4.b_2.D(e))
   }
 
   override fun d() {
@@ -133,7 +129,7 @@ class ForwardingAdapter :
     )
 
     // The owner is returned so calls can be chained.
-    return (owner as o_2)
+    return owner as o_2
   }
 
   fun setViewCallback(viewCallback: io.flutter.view.j_2) {
@@ -175,9 +171,9 @@ class ForwardingAdapter :
     // Each dispatch goes to the parent fragment's manager first, passing recursive as true, so
     // only callbacks registered as recursive hear about events from child managers. Local
     // callbacks are notified afterwards.
-    val highFragment: e0_2? = (owner as a1_2).x
-    if (highFragment != null) {
-      val parentManager: a1_2 = highFragment.n()
+    val parent: e0_2? = (owner as a1_2).x
+    if (parent != null) {
+      val parentManager: a1_2 = parent.n()
       parentManager.n.dispatchFragmentActivityCreated(f, v, true)
     }
 
@@ -195,9 +191,9 @@ class ForwardingAdapter :
   fun dispatchFragmentAttached(f: e0_2, recursive: Boolean) {
     // The context is read before dispatch begins, so every callback receives the same instance.
     val context: Context = (owner as a1_2).v.b
-    val highFragment: e0_2? = (owner as a1_2).x
-    if (highFragment != null) {
-      val parentManager: a1_2 = highFragment.n()
+    val parent: e0_2? = (owner as a1_2).x
+    if (parent != null) {
+      val parentManager: a1_2 = parent.n()
       parentManager.n.dispatchFragmentAttached(f, true)
     }
 
@@ -211,9 +207,9 @@ class ForwardingAdapter :
   }
 
   fun dispatchFragmentCreated(f: e0_2, savedInstanceState: Bundle?, recursive: Boolean) {
-    val highFragment: e0_2? = (owner as a1_2).x
-    if (highFragment != null) {
-      val parentManager: a1_2 = highFragment.n()
+    val parent: e0_2? = (owner as a1_2).x
+    if (parent != null) {
+      val parentManager: a1_2 = parent.n()
       parentManager.n.dispatchFragmentCreated(f, savedInstanceState, true)
     }
 
@@ -227,9 +223,9 @@ class ForwardingAdapter :
   }
 
   fun dispatchFragmentDestroyed(f: e0_2, recursive: Boolean) {
-    val highFragment: e0_2? = (owner as a1_2).x
-    if (highFragment != null) {
-      val parentManager: a1_2 = highFragment.n()
+    val parent: e0_2? = (owner as a1_2).x
+    if (parent != null) {
+      val parentManager: a1_2 = parent.n()
       parentManager.n.dispatchFragmentDestroyed(f, true)
     }
 
@@ -243,9 +239,9 @@ class ForwardingAdapter :
   }
 
   fun dispatchFragmentDetached(f: e0_2, recursive: Boolean) {
-    val highFragment: e0_2? = (owner as a1_2).x
-    if (highFragment != null) {
-      val parentManager: a1_2 = highFragment.n()
+    val parent: e0_2? = (owner as a1_2).x
+    if (parent != null) {
+      val parentManager: a1_2 = parent.n()
       parentManager.n.dispatchFragmentDetached(f, true)
     }
 
@@ -259,9 +255,9 @@ class ForwardingAdapter :
   }
 
   fun dispatchFragmentPaused(f: e0_2, recursive: Boolean) {
-    val highFragment: e0_2? = (owner as a1_2).x
-    if (highFragment != null) {
-      val parentManager: a1_2 = highFragment.n()
+    val parent: e0_2? = (owner as a1_2).x
+    if (parent != null) {
+      val parentManager: a1_2 = parent.n()
       parentManager.n.dispatchFragmentPaused(f, true)
     }
 
@@ -276,9 +272,9 @@ class ForwardingAdapter :
 
   fun dispatchFragmentPreAttached(f: e0_2, recursive: Boolean) {
     val context: Context = (owner as a1_2).v.b
-    val highFragment: e0_2? = (owner as a1_2).x
-    if (highFragment != null) {
-      val parentManager: a1_2 = highFragment.n()
+    val parent: e0_2? = (owner as a1_2).x
+    if (parent != null) {
+      val parentManager: a1_2 = parent.n()
       parentManager.n.dispatchFragmentPreAttached(f, true)
     }
 
@@ -292,9 +288,9 @@ class ForwardingAdapter :
   }
 
   fun dispatchFragmentPreCreated(f: e0_2, savedInstanceState: Bundle?, recursive: Boolean) {
-    val highFragment: e0_2? = (owner as a1_2).x
-    if (highFragment != null) {
-      val parentManager: a1_2 = highFragment.n()
+    val parent: e0_2? = (owner as a1_2).x
+    if (parent != null) {
+      val parentManager: a1_2 = parent.n()
       parentManager.n.dispatchFragmentPreCreated(f, savedInstanceState, true)
     }
 
@@ -313,9 +309,9 @@ class ForwardingAdapter :
   }
 
   fun dispatchFragmentResumed(f: e0_2, recursive: Boolean) {
-    val highFragment: e0_2? = (owner as a1_2).x
-    if (highFragment != null) {
-      val parentManager: a1_2 = highFragment.n()
+    val parent: e0_2? = (owner as a1_2).x
+    if (parent != null) {
+      val parentManager: a1_2 = parent.n()
       parentManager.n.dispatchFragmentResumed(f, true)
     }
 
@@ -329,9 +325,9 @@ class ForwardingAdapter :
   }
 
   fun dispatchFragmentSaveInstanceState(f: e0_2, outState: Bundle, recursive: Boolean) {
-    val highFragment: e0_2? = (owner as a1_2).x
-    if (highFragment != null) {
-      val parentManager: a1_2 = highFragment.n()
+    val parent: e0_2? = (owner as a1_2).x
+    if (parent != null) {
+      val parentManager: a1_2 = parent.n()
       parentManager.n.dispatchFragmentSaveInstanceState(f, outState, true)
     }
 
@@ -345,9 +341,9 @@ class ForwardingAdapter :
   }
 
   fun dispatchFragmentStarted(f: e0_2, recursive: Boolean) {
-    val highFragment: e0_2? = (owner as a1_2).x
-    if (highFragment != null) {
-      val parentManager: a1_2 = highFragment.n()
+    val parent: e0_2? = (owner as a1_2).x
+    if (parent != null) {
+      val parentManager: a1_2 = parent.n()
       parentManager.n.dispatchFragmentStarted(f, true)
     }
 
@@ -361,9 +357,9 @@ class ForwardingAdapter :
   }
 
   fun dispatchFragmentStopped(f: e0_2, recursive: Boolean) {
-    val highFragment: e0_2? = (owner as a1_2).x
-    if (highFragment != null) {
-      val parentManager: a1_2 = highFragment.n()
+    val parent: e0_2? = (owner as a1_2).x
+    if (parent != null) {
+      val parentManager: a1_2 = parent.n()
       parentManager.n.dispatchFragmentStopped(f, true)
     }
 
@@ -385,8 +381,8 @@ class ForwardingAdapter :
     // The result list is inserted as a single element at index 0, not flattened, and existing
     // entries shift one place right. A null result is inserted as a null element.
     val list = result as List<Any?>?
-    ((owner as ArrayList<Any?>)).add(0, list)
-    (delegate as ge.c_2).g((owner as ArrayList<Any?>))
+    (owner as ArrayList<Any?>).add(0, list)
+    (delegate as ge.c_2).g(owner as ArrayList<Any?>)
   }
 
   fun dispatchFragmentViewCreated(
@@ -474,7 +470,7 @@ class ForwardingAdapter :
     (owner as c1.w_2).c()
     // n() is only reached if D succeeds, while j() runs whether or not D throws.
     try {
-      ((delegate as c1.e_2)).D(d)
+      (delegate as c1.e_2).D(d)
       (owner as c1.w_2).n()
     } finally {
       (owner as c1.w_2).j()
@@ -483,7 +479,7 @@ class ForwardingAdapter :
 
   fun openPropertiesFile(): Properties? {
     try {
-      val propertiesFile = File((owner as String))
+      val propertiesFile = File(owner as String)
       // A missing file, a directory or an unreadable file gives null without logging. Only an
       // IOException during the read is logged.
       if (propertiesFile.isFile && propertiesFile.canRead()) {
@@ -501,7 +497,7 @@ class ForwardingAdapter :
         SentryLevel.ERROR,
         e,
         "Failed to load Sentry configuration from file: %s",
-        (owner as String),
+        owner as String,
       )
       return null
     }
@@ -517,9 +513,8 @@ class ForwardingAdapter :
     val service: v6.k_2? = manager.a
     val task: t6.o_2
     if (service == null) {
-      // Level 6 is Log.ERROR, so the message is written only when that level is loggable for the
-      // tag.
-      if (Log.isLoggable("PlayCore", 6)) {
+      // The message is written only when Log.ERROR is loggable for the tag.
+      if (Log.isLoggable("PlayCore", Log.ERROR)) {
         Log.e(
           "PlayCore",
           o3.a_2.e(logger.a, "Play Store app is either not installed or not the official version")
@@ -534,8 +529,8 @@ class ForwardingAdapter :
       else (errorCodes[errorCode] as String?) +
           " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
           (w6.a_2.b[errorCode] as String?) + ")"
-      val message = String.format(locale, "Review Error(%d): %s", -1, errorDescription)
-      val status = Status(-1, message, null, null)
+      val message = String.format(locale, "Review Error(%d): %s", errorCode, errorDescription)
+      val status = Status(errorCode, message, null, null)
       // The task handed back is built from a Status carrying code -1 and the message above.
       task = Tasks.c(v5.k_2(status))
     } else {
