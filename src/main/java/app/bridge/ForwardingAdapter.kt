@@ -449,9 +449,9 @@ class ForwardingAdapter :
     signatures.put(signature, lg.i_2(returnQualifier, parameterQualifiers))
   }
 
-  fun getPreference(string: String?): Long? {
+  fun getPreference(key: String?): Long? {
     val statement: z_2 = z_2.a(1, "SELECT long_value FROM Preference where `key`=?")
-    statement.v(1, string)
+    statement.v(1, key)
     (owner as c1.w_2).b()
     // The returned cursor is closed in the finally block before the statement is released, even
     // when reading throws.
@@ -465,12 +465,12 @@ class ForwardingAdapter :
     }
   }
 
-  fun setPreference(d: d_2) {
+  fun setPreference(preference: Preference) {
     (owner as c1.w_2).b()
     (owner as c1.w_2).c()
     // n() is only reached if D succeeds, while j() runs whether or not D throws.
     try {
-      (delegate as c1.e_2).D(d)
+      (delegate as c1.e_2).D(preference)
       (owner as c1.w_2).n()
     } finally {
       (owner as c1.w_2).j()

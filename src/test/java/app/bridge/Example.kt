@@ -11,9 +11,9 @@ class Example {
   @Test
   fun run() {
     val db = SQLiteDatabase.create(null)
-    val store = d_2.store(db)
-    store.setPreference(d_2("launches", 3L))
-    store.setPreference(d_2("last_review", 1765843200L))
+    val store = Preference.store(db)
+    store.setPreference(Preference("launches", 3L))
+    store.setPreference(Preference("last_review", 1765843200L))
     for (key in listOf("launches", "last_review", "missing")) println("$key = ${store.getPreference(key)}")
     db.close()
   }

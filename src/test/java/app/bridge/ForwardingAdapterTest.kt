@@ -212,15 +212,15 @@ class ForwardingAdapterTest {
   @Test
   fun preferenceStore() {
     val db = SQLiteDatabase.create(null)
-    val store = d_2.store(db)
-    store.setPreference(d_2("a", 1L))
-    store.setPreference(d_2("b", 2L))
-    store.setPreference(d_2("none", null))
+    val store = Preference.store(db)
+    store.setPreference(Preference("a", 1L))
+    store.setPreference(Preference("b", 2L))
+    store.setPreference(Preference("none", null))
     assertEquals(1L, store.getPreference("a"))
     assertEquals(2L, store.getPreference("b"))
     assertNull(store.getPreference("missing"))
     assertNull(store.getPreference("none"))
-    store.setPreference(d_2("a", 3L))
+    store.setPreference(Preference("a", 3L))
     assertEquals(3L, store.getPreference("a"))
     db.close()
   }

@@ -8,7 +8,7 @@ import c1.w_2
 /**
  * The Preference entity: a key and its long value, which may be null.
  */
-class d_2(@JvmField val key: String, @JvmField val value: Long?) {
+class Preference(@JvmField val key: String, @JvmField val value: Long?) {
 
   /**
    * Inserts a Preference, replacing the row of the same key.
@@ -17,7 +17,7 @@ class d_2(@JvmField val key: String, @JvmField val value: Long?) {
     e_2(database, "INSERT OR REPLACE INTO `Preference` (`key`,`long_value`) VALUES (?,?)") {
 
     override fun bind(statement: SQLiteStatement, entity: Any?) {
-      val preference = entity as d_2
+      val preference = entity as Preference
       statement.bindString(1, preference.key)
       if (preference.value == null) statement.bindNull(2) else statement.bindLong(2, preference.value)
     }
