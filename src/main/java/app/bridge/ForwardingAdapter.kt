@@ -19,6 +19,10 @@ import com.google.android.gms.internal.measurement.c0_2
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
+import io.flutter.plugin.platform.PlatformViewsAccessibilityDelegate
+import io.flutter.plugin.platform.PlatformViewsController
+import io.flutter.plugin.platform.PlatformViewsController2
+import io.flutter.view.AccessibilityBridge
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 
@@ -48,7 +52,7 @@ class ForwardingAdapter :
   c0_2,
   kd.a_2,
   ge.c_2,
-  io.flutter.plugin.platform.l_2,
+  PlatformViewsAccessibilityDelegate,
   me.l_2 {
 
   @JvmField
@@ -91,22 +95,22 @@ class ForwardingAdapter :
 
   constructor()
 
-  override fun a(viewId: Int): Boolean {
+  override fun usesVirtualDisplay(viewId: Int): Boolean {
     // A view known to the delegate takes precedence. In that case this returns false without
     // asking the owner.
-    return if ((delegate as io.flutter.plugin.platform.q_2).b(viewId) != null) {
+    return if ((delegate as PlatformViewsController2).getPlatformViewById(viewId) != null) {
       false
     } else {
-      (owner as io.flutter.plugin.platform.r_2).a(viewId)
+      (owner as PlatformViewsController).usesVirtualDisplay(viewId)
     }
   }
 
-  override fun b(viewId: Int): View? {
+  override fun getPlatformViewById(viewId: Int): View? {
     // The delegate's view is returned when present, and the owner is only consulted otherwise.
-    return if ((delegate as io.flutter.plugin.platform.q_2).b(viewId) != null) {
-      (delegate as io.flutter.plugin.platform.q_2).b(viewId)
+    return if ((delegate as PlatformViewsController2).getPlatformViewById(viewId) != null) {
+      (delegate as PlatformViewsController2).getPlatformViewById(viewId)
     } else {
-      (owner as io.flutter.plugin.platform.r_2).b(viewId)
+      (owner as PlatformViewsController).getPlatformViewById(viewId)
     }
   }
 
@@ -117,9 +121,9 @@ class ForwardingAdapter :
     (delegate as ge.c_2).g(w4.b_2.D(e))
   }
 
-  override fun d() {
-    (owner as io.flutter.plugin.platform.r_2).d()
-    (delegate as io.flutter.plugin.platform.q_2).d()
+  override fun detachAccessibilityBridge() {
+    (owner as PlatformViewsController).detachAccessibilityBridge()
+    (delegate as PlatformViewsController2).detachAccessibilityBridge()
   }
 
   override fun e(value: com.google.android.gms.internal.measurement.n_2): o_2 {
@@ -132,9 +136,9 @@ class ForwardingAdapter :
     return owner as o_2
   }
 
-  fun setViewCallback(viewCallback: io.flutter.view.j_2) {
-    (owner as io.flutter.plugin.platform.r_2).i.a = viewCallback
-    (delegate as io.flutter.plugin.platform.q_2).h.a = viewCallback
+  fun setViewCallback(viewCallback: AccessibilityBridge) {
+    (owner as PlatformViewsController).accessibilityEventsDelegate.accessibilityBridge = viewCallback
+    (delegate as PlatformViewsController2).accessibilityEventsDelegate.accessibilityBridge = viewCallback
   }
 
   /**

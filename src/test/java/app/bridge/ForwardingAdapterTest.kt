@@ -13,8 +13,9 @@ import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.appset.AppSetServiceClient
 import com.google.android.gms.internal.measurement.n_2
 import com.google.android.gms.tasks.Task
-import io.flutter.plugin.platform.q_2
-import io.flutter.plugin.platform.r_2
+import io.flutter.plugin.platform.PlatformViewsController
+import io.flutter.plugin.platform.PlatformViewsController2
+import io.flutter.view.AccessibilityBridge
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import java.io.File
@@ -42,25 +43,25 @@ class ForwardingAdapterTest {
 
   @Test
   fun platformViews() {
-    val first = r_2()
-    val second = q_2()
+    val first = PlatformViewsController()
+    val second = PlatformViewsController2()
     val views = ForwardingAdapter(first, second)
     val shown = View(app)
     val held = View(app)
     first.views[1] = shown
     first.virtualDisplays.addAll(listOf(1, 2))
     second.views[2] = held
-    assertFalse(views.a(2))
-    assertSame(held, views.b(2))
-    assertTrue(views.a(1))
-    assertSame(shown, views.b(1))
-    val bridge = io.flutter.view.j_2()
+    assertFalse(views.usesVirtualDisplay(2))
+    assertSame(held, views.getPlatformViewById(2))
+    assertTrue(views.usesVirtualDisplay(1))
+    assertSame(shown, views.getPlatformViewById(1))
+    val bridge = AccessibilityBridge()
     views.setViewCallback(bridge)
-    assertSame(bridge, first.i.a)
-    assertSame(bridge, second.h.a)
-    views.d()
-    assertNull(first.i.a)
-    assertNull(second.h.a)
+    assertSame(bridge, first.accessibilityEventsDelegate.accessibilityBridge)
+    assertSame(bridge, second.accessibilityEventsDelegate.accessibilityBridge)
+    views.detachAccessibilityBridge()
+    assertNull(first.accessibilityEventsDelegate.accessibilityBridge)
+    assertNull(second.accessibilityEventsDelegate.accessibilityBridge)
   }
 
   @Test

@@ -2,25 +2,25 @@
 package io.flutter.plugin.platform
 
 import android.view.View
-import io.flutter.view.j_2
+import io.flutter.view.AccessibilityBridge
 
-// The platform views seen as one.
-interface l_2 {
-  fun a(viewId: Int): Boolean
-  fun b(viewId: Int): View?
-  fun d()
+// The platform views seen as one by accessibility.
+interface PlatformViewsAccessibilityDelegate {
+  fun usesVirtualDisplay(viewId: Int): Boolean
+  fun getPlatformViewById(viewId: Int): View?
+  fun detachAccessibilityBridge()
 }
 
-// Holds the accessibility bridge in a.
-class a_2 {
+// Holds the accessibility bridge.
+class AccessibilityEventsDelegate {
   @JvmField
-  var a: j_2? = null
+  var accessibilityBridge: AccessibilityBridge? = null
 }
 
 // The first controller; views shown through a virtual display are in virtualDisplays.
-class r_2 {
+class PlatformViewsController {
   @JvmField
-  val i = a_2()
+  val accessibilityEventsDelegate = AccessibilityEventsDelegate()
 
   @JvmField
   val views = HashMap<Int, View>()
@@ -28,27 +28,26 @@ class r_2 {
   @JvmField
   val virtualDisplays = HashSet<Int>()
 
-  fun a(viewId: Int): Boolean = viewId in virtualDisplays
+  fun usesVirtualDisplay(viewId: Int): Boolean = viewId in virtualDisplays
 
-  fun b(viewId: Int): View? = views[viewId]
+  fun getPlatformViewById(viewId: Int): View? = views[viewId]
 
-  // Detaches the accessibility bridge.
-  fun d() {
-    i.a = null
+  fun detachAccessibilityBridge() {
+    accessibilityEventsDelegate.accessibilityBridge = null
   }
 }
 
 // The second controller.
-class q_2 {
+class PlatformViewsController2 {
   @JvmField
-  val h = a_2()
+  val accessibilityEventsDelegate = AccessibilityEventsDelegate()
 
   @JvmField
   val views = HashMap<Int, View>()
 
-  fun b(viewId: Int): View? = views[viewId]
+  fun getPlatformViewById(viewId: Int): View? = views[viewId]
 
-  fun d() {
-    h.a = null
+  fun detachAccessibilityBridge() {
+    accessibilityEventsDelegate.accessibilityBridge = null
   }
 }

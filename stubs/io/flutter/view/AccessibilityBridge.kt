@@ -1,4 +1,4 @@
 // Stands in for Flutter's accessibility bridge.
 package io.flutter.view
 
-open class j_2
+open class AccessibilityBridge
