@@ -36,9 +36,9 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.ReentrantLock
 
-import r0.a1_2
-import r0.e0_2
-import r0.m0_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentLifecycleCallbacksHolder
 
 import x5.p0_2
 
@@ -171,139 +171,139 @@ class ForwardingAdapter :
    * recursive are notified.
    */
 
-  fun dispatchFragmentActivityCreated(f: e0_2, v: Bundle?, recursive: Boolean) {
+  fun dispatchFragmentActivityCreated(f: Fragment, savedInstanceState: Bundle?, recursive: Boolean) {
     // Each dispatch goes to the parent fragment's manager first, passing recursive as true, so
     // only callbacks registered as recursive hear about events from child managers. Local
     // callbacks are notified afterwards.
-    val parent: e0_2? = (owner as a1_2).x
+    val parent = (owner as FragmentManager).parent
     if (parent != null) {
-      val parentManager: a1_2 = parent.n()
-      parentManager.n.dispatchFragmentActivityCreated(f, v, true)
+      val parentManager = parent.parentFragmentManager
+      parentManager.dispatcher.dispatchFragmentActivityCreated(f, savedInstanceState, true)
     }
 
     // Iterating a CopyOnWriteArrayList works on a snapshot, so a callback that registers or
     // unregisters during dispatch does not break the loop.
-    for (cb in (delegate as CopyOnWriteArrayList<m0_2>)) {
-      if (recursive && !(cb).b) {
+    for (cb in (delegate as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>)) {
+      if (recursive && !(cb).recursive) {
         continue
       }
 
-      (cb).a.onFragmentActivityCreated(owner as a1_2, f, v)
+      (cb).callback.onFragmentActivityCreated(owner as FragmentManager, f, savedInstanceState)
     }
   }
 
-  fun dispatchFragmentAttached(f: e0_2, recursive: Boolean) {
+  fun dispatchFragmentAttached(f: Fragment, recursive: Boolean) {
     // The context is read before dispatch begins, so every callback receives the same instance.
-    val context: Context = (owner as a1_2).v.b
-    val parent: e0_2? = (owner as a1_2).x
+    val context: Context = (owner as FragmentManager).host.context
+    val parent = (owner as FragmentManager).parent
     if (parent != null) {
-      val parentManager: a1_2 = parent.n()
-      parentManager.n.dispatchFragmentAttached(f, true)
+      val parentManager = parent.parentFragmentManager
+      parentManager.dispatcher.dispatchFragmentAttached(f, true)
     }
 
-    for (cb in (delegate as CopyOnWriteArrayList<m0_2>)) {
-      if (recursive && !(cb).b) {
+    for (cb in (delegate as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>)) {
+      if (recursive && !(cb).recursive) {
         continue
       }
 
-      (cb).a.onFragmentAttached(owner as a1_2, f, context)
+      (cb).callback.onFragmentAttached(owner as FragmentManager, f, context)
     }
   }
 
-  fun dispatchFragmentCreated(f: e0_2, savedInstanceState: Bundle?, recursive: Boolean) {
-    val parent: e0_2? = (owner as a1_2).x
+  fun dispatchFragmentCreated(f: Fragment, savedInstanceState: Bundle?, recursive: Boolean) {
+    val parent = (owner as FragmentManager).parent
     if (parent != null) {
-      val parentManager: a1_2 = parent.n()
-      parentManager.n.dispatchFragmentCreated(f, savedInstanceState, true)
+      val parentManager = parent.parentFragmentManager
+      parentManager.dispatcher.dispatchFragmentCreated(f, savedInstanceState, true)
     }
 
-    for (cb in (delegate as CopyOnWriteArrayList<m0_2>)) {
-      if (recursive && !(cb).b) {
+    for (cb in (delegate as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>)) {
+      if (recursive && !(cb).recursive) {
         continue
       }
 
-      (cb).a.onFragmentCreated(owner as a1_2, f, savedInstanceState)
+      (cb).callback.onFragmentCreated(owner as FragmentManager, f, savedInstanceState)
     }
   }
 
-  fun dispatchFragmentDestroyed(f: e0_2, recursive: Boolean) {
-    val parent: e0_2? = (owner as a1_2).x
+  fun dispatchFragmentDestroyed(f: Fragment, recursive: Boolean) {
+    val parent = (owner as FragmentManager).parent
     if (parent != null) {
-      val parentManager: a1_2 = parent.n()
-      parentManager.n.dispatchFragmentDestroyed(f, true)
+      val parentManager = parent.parentFragmentManager
+      parentManager.dispatcher.dispatchFragmentDestroyed(f, true)
     }
 
-    for (cb in (delegate as CopyOnWriteArrayList<m0_2>)) {
-      if (recursive && !(cb).b) {
+    for (cb in (delegate as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>)) {
+      if (recursive && !(cb).recursive) {
         continue
       }
 
-      (cb).a.onFragmentDestroyed(owner as a1_2, f)
+      (cb).callback.onFragmentDestroyed(owner as FragmentManager, f)
     }
   }
 
-  fun dispatchFragmentDetached(f: e0_2, recursive: Boolean) {
-    val parent: e0_2? = (owner as a1_2).x
+  fun dispatchFragmentDetached(f: Fragment, recursive: Boolean) {
+    val parent = (owner as FragmentManager).parent
     if (parent != null) {
-      val parentManager: a1_2 = parent.n()
-      parentManager.n.dispatchFragmentDetached(f, true)
+      val parentManager = parent.parentFragmentManager
+      parentManager.dispatcher.dispatchFragmentDetached(f, true)
     }
 
-    for (cb in (delegate as CopyOnWriteArrayList<m0_2>)) {
-      if (recursive && !(cb).b) {
+    for (cb in (delegate as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>)) {
+      if (recursive && !(cb).recursive) {
         continue
       }
 
-      (cb).a.onFragmentDetached(owner as a1_2, f)
+      (cb).callback.onFragmentDetached(owner as FragmentManager, f)
     }
   }
 
-  fun dispatchFragmentPaused(f: e0_2, recursive: Boolean) {
-    val parent: e0_2? = (owner as a1_2).x
+  fun dispatchFragmentPaused(f: Fragment, recursive: Boolean) {
+    val parent = (owner as FragmentManager).parent
     if (parent != null) {
-      val parentManager: a1_2 = parent.n()
-      parentManager.n.dispatchFragmentPaused(f, true)
+      val parentManager = parent.parentFragmentManager
+      parentManager.dispatcher.dispatchFragmentPaused(f, true)
     }
 
-    for (cb in (delegate as CopyOnWriteArrayList<m0_2>)) {
-      if (recursive && !(cb).b) {
+    for (cb in (delegate as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>)) {
+      if (recursive && !(cb).recursive) {
         continue
       }
 
-      (cb).a.onFragmentPaused(owner as a1_2, f)
+      (cb).callback.onFragmentPaused(owner as FragmentManager, f)
     }
   }
 
-  fun dispatchFragmentPreAttached(f: e0_2, recursive: Boolean) {
-    val context: Context = (owner as a1_2).v.b
-    val parent: e0_2? = (owner as a1_2).x
+  fun dispatchFragmentPreAttached(f: Fragment, recursive: Boolean) {
+    val context: Context = (owner as FragmentManager).host.context
+    val parent = (owner as FragmentManager).parent
     if (parent != null) {
-      val parentManager: a1_2 = parent.n()
-      parentManager.n.dispatchFragmentPreAttached(f, true)
+      val parentManager = parent.parentFragmentManager
+      parentManager.dispatcher.dispatchFragmentPreAttached(f, true)
     }
 
-    for (cb in (delegate as CopyOnWriteArrayList<m0_2>)) {
-      if (recursive && !(cb).b) {
+    for (cb in (delegate as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>)) {
+      if (recursive && !(cb).recursive) {
         continue
       }
 
-      (cb).a.onFragmentPreAttached(owner as a1_2, f, context)
+      (cb).callback.onFragmentPreAttached(owner as FragmentManager, f, context)
     }
   }
 
-  fun dispatchFragmentPreCreated(f: e0_2, savedInstanceState: Bundle?, recursive: Boolean) {
-    val parent: e0_2? = (owner as a1_2).x
+  fun dispatchFragmentPreCreated(f: Fragment, savedInstanceState: Bundle?, recursive: Boolean) {
+    val parent = (owner as FragmentManager).parent
     if (parent != null) {
-      val parentManager: a1_2 = parent.n()
-      parentManager.n.dispatchFragmentPreCreated(f, savedInstanceState, true)
+      val parentManager = parent.parentFragmentManager
+      parentManager.dispatcher.dispatchFragmentPreCreated(f, savedInstanceState, true)
     }
 
-    for (cb in (delegate as CopyOnWriteArrayList<m0_2>)) {
-      if (recursive && !(cb).b) {
+    for (cb in (delegate as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>)) {
+      if (recursive && !(cb).recursive) {
         continue
       }
 
-      (cb).a.onFragmentPreCreated(owner as a1_2, f, savedInstanceState)
+      (cb).callback.onFragmentPreCreated(owner as FragmentManager, f, savedInstanceState)
     }
   }
 
@@ -312,67 +312,67 @@ class ForwardingAdapter :
     (owner as Runnable).run()
   }
 
-  fun dispatchFragmentResumed(f: e0_2, recursive: Boolean) {
-    val parent: e0_2? = (owner as a1_2).x
+  fun dispatchFragmentResumed(f: Fragment, recursive: Boolean) {
+    val parent = (owner as FragmentManager).parent
     if (parent != null) {
-      val parentManager: a1_2 = parent.n()
-      parentManager.n.dispatchFragmentResumed(f, true)
+      val parentManager = parent.parentFragmentManager
+      parentManager.dispatcher.dispatchFragmentResumed(f, true)
     }
 
-    for (cb in (delegate as CopyOnWriteArrayList<m0_2>)) {
-      if (recursive && !(cb).b) {
+    for (cb in (delegate as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>)) {
+      if (recursive && !(cb).recursive) {
         continue
       }
 
-      (cb).a.onFragmentResumed(owner as a1_2, f)
+      (cb).callback.onFragmentResumed(owner as FragmentManager, f)
     }
   }
 
-  fun dispatchFragmentSaveInstanceState(f: e0_2, outState: Bundle, recursive: Boolean) {
-    val parent: e0_2? = (owner as a1_2).x
+  fun dispatchFragmentSaveInstanceState(f: Fragment, outState: Bundle, recursive: Boolean) {
+    val parent = (owner as FragmentManager).parent
     if (parent != null) {
-      val parentManager: a1_2 = parent.n()
-      parentManager.n.dispatchFragmentSaveInstanceState(f, outState, true)
+      val parentManager = parent.parentFragmentManager
+      parentManager.dispatcher.dispatchFragmentSaveInstanceState(f, outState, true)
     }
 
-    for (cb in (delegate as CopyOnWriteArrayList<m0_2>)) {
-      if (recursive && !(cb).b) {
+    for (cb in (delegate as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>)) {
+      if (recursive && !(cb).recursive) {
         continue
       }
 
-      (cb).a.onFragmentSaveInstanceState(owner as a1_2, f, outState)
+      (cb).callback.onFragmentSaveInstanceState(owner as FragmentManager, f, outState)
     }
   }
 
-  fun dispatchFragmentStarted(f: e0_2, recursive: Boolean) {
-    val parent: e0_2? = (owner as a1_2).x
+  fun dispatchFragmentStarted(f: Fragment, recursive: Boolean) {
+    val parent = (owner as FragmentManager).parent
     if (parent != null) {
-      val parentManager: a1_2 = parent.n()
-      parentManager.n.dispatchFragmentStarted(f, true)
+      val parentManager = parent.parentFragmentManager
+      parentManager.dispatcher.dispatchFragmentStarted(f, true)
     }
 
-    for (cb in (delegate as CopyOnWriteArrayList<m0_2>)) {
-      if (recursive && !(cb).b) {
+    for (cb in (delegate as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>)) {
+      if (recursive && !(cb).recursive) {
         continue
       }
 
-      (cb).a.onFragmentStarted(owner as a1_2, f)
+      (cb).callback.onFragmentStarted(owner as FragmentManager, f)
     }
   }
 
-  fun dispatchFragmentStopped(f: e0_2, recursive: Boolean) {
-    val parent: e0_2? = (owner as a1_2).x
+  fun dispatchFragmentStopped(f: Fragment, recursive: Boolean) {
+    val parent = (owner as FragmentManager).parent
     if (parent != null) {
-      val parentManager: a1_2 = parent.n()
-      parentManager.n.dispatchFragmentStopped(f, true)
+      val parentManager = parent.parentFragmentManager
+      parentManager.dispatcher.dispatchFragmentStopped(f, true)
     }
 
-    for (cb in (delegate as CopyOnWriteArrayList<m0_2>)) {
-      if (recursive && !(cb).b) {
+    for (cb in (delegate as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>)) {
+      if (recursive && !(cb).recursive) {
         continue
       }
 
-      (cb).a.onFragmentStopped(owner as a1_2, f)
+      (cb).callback.onFragmentStopped(owner as FragmentManager, f)
     }
   }
 
@@ -390,37 +390,37 @@ class ForwardingAdapter :
   }
 
   fun dispatchFragmentViewCreated(
-    f: e0_2, v: View, savedInstanceState: Bundle?,
+    f: Fragment, v: View, savedInstanceState: Bundle?,
     recursive: Boolean
   ) {
-    val parent: e0_2? = (owner as a1_2).x
+    val parent = (owner as FragmentManager).parent
     if (parent != null) {
-      val parentManager: a1_2 = parent.n()
-      parentManager.n.dispatchFragmentViewCreated(f, v, savedInstanceState, true)
+      val parentManager = parent.parentFragmentManager
+      parentManager.dispatcher.dispatchFragmentViewCreated(f, v, savedInstanceState, true)
     }
 
-    for (cb in (delegate as CopyOnWriteArrayList<m0_2>)) {
-      if (recursive && !(cb).b) {
+    for (cb in (delegate as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>)) {
+      if (recursive && !(cb).recursive) {
         continue
       }
 
-      (cb).a.onFragmentViewCreated(owner as a1_2, f, v, savedInstanceState)
+      (cb).callback.onFragmentViewCreated(owner as FragmentManager, f, v, savedInstanceState)
     }
   }
 
-  fun dispatchFragmentViewDestroyed(f: e0_2, recursive: Boolean) {
-    val parent: e0_2? = (owner as a1_2).x
+  fun dispatchFragmentViewDestroyed(f: Fragment, recursive: Boolean) {
+    val parent = (owner as FragmentManager).parent
     if (parent != null) {
-      val parentManager: a1_2 = parent.n()
-      parentManager.n.dispatchFragmentViewDestroyed(f, true)
+      val parentManager = parent.parentFragmentManager
+      parentManager.dispatcher.dispatchFragmentViewDestroyed(f, true)
     }
 
-    for (cb in (delegate as CopyOnWriteArrayList<m0_2>)) {
-      if (recursive && !(cb).b) {
+    for (cb in (delegate as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>)) {
+      if (recursive && !(cb).recursive) {
         continue
       }
 
-      (cb).a.onFragmentViewDestroyed(owner as a1_2, f)
+      (cb).callback.onFragmentViewDestroyed(owner as FragmentManager, f)
     }
   }
 

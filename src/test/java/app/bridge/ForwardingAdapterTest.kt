@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.*
 import androidx.lifecycle.a0_2
 import com.google.android.gms.appset.AppSetIdClient
 import com.google.android.gms.appset.AppSetIdInfo
@@ -17,25 +18,18 @@ import io.flutter.plugin.platform.PlatformViewsController
 import io.flutter.plugin.platform.PlatformViewsController2
 import io.flutter.view.AccessibilityBridge
 import io.sentry.ILogger
+import io.sentry.NoOpLogger
 import io.sentry.SentryLevel
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import lg.u_2
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import r0.a1_2
-import r0.e0_2
-import r0.g0_2
-import r0.m0_2
 
 @RunWith(RobolectricTestRunner::class)
 class ForwardingAdapterTest {
@@ -119,46 +113,47 @@ class ForwardingAdapterTest {
 
   @Test
   fun fragmentDispatchReachesRecursiveCallbacksOfTheParentManager() {
-    val parent = a1_2(g0_2(app), null)
-    val child = a1_2(g0_2(ContextWrapper(app)), e0_2(parent))
+    val parent = FragmentManager(FragmentHostCallback(app), null)
+    val child = FragmentManager(FragmentHostCallback(ContextWrapper(app)), Fragment(parent))
     val heard = ArrayList<String>()
-    fun register(manager: a1_2, recursive: Boolean) {
+    fun register(manager: FragmentManager, recursive: Boolean) {
       val name = (if (manager === parent) "parent" else "child") + if (recursive) "*" else ""
-      val hear = { fm: a1_2, event: String -> assertSame(manager, fm); heard += "$name $event" }
-      (manager.n.delegate as CopyOnWriteArrayList<m0_2>).add(m0_2(object : a1_2.FragmentLifecycleCallbacks() {
-        override fun onFragmentPreAttached(fm: a1_2, f: e0_2, context: Context) {
-          assertSame(manager.v.b, context)
+      val hear = { fm: FragmentManager, event: String -> assertSame(manager, fm); heard += "$name $event" }
+      val callbacks = manager.dispatcher.delegate as CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>
+      callbacks.add(FragmentLifecycleCallbacksHolder(object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
+          assertSame(manager.host.context, context)
           hear(fm, "preAttached")
         }
-        override fun onFragmentAttached(fm: a1_2, f: e0_2, context: Context) {
-          assertSame(manager.v.b, context)
+        override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+          assertSame(manager.host.context, context)
           hear(fm, "attached")
         }
-        override fun onFragmentPreCreated(fm: a1_2, f: e0_2, savedInstanceState: Bundle?) = hear(fm, "preCreated")
-        override fun onFragmentCreated(fm: a1_2, f: e0_2, savedInstanceState: Bundle?) = hear(fm, "created")
-        override fun onFragmentActivityCreated(fm: a1_2, f: e0_2, savedInstanceState: Bundle?) = hear(fm, "activityCreated")
-        override fun onFragmentViewCreated(fm: a1_2, f: e0_2, v: View, savedInstanceState: Bundle?) = hear(fm, "viewCreated")
-        override fun onFragmentStarted(fm: a1_2, f: e0_2) = hear(fm, "started")
-        override fun onFragmentResumed(fm: a1_2, f: e0_2) = hear(fm, "resumed")
-        override fun onFragmentPaused(fm: a1_2, f: e0_2) = hear(fm, "paused")
-        override fun onFragmentStopped(fm: a1_2, f: e0_2) = hear(fm, "stopped")
-        override fun onFragmentSaveInstanceState(fm: a1_2, f: e0_2, outState: Bundle) = hear(fm, "saved")
-        override fun onFragmentViewDestroyed(fm: a1_2, f: e0_2) = hear(fm, "viewDestroyed")
-        override fun onFragmentDestroyed(fm: a1_2, f: e0_2) = hear(fm, "destroyed")
-        override fun onFragmentDetached(fm: a1_2, f: e0_2) = hear(fm, "detached")
+        override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) = hear(fm, "preCreated")
+        override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) = hear(fm, "created")
+        override fun onFragmentActivityCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) = hear(fm, "activityCreated")
+        override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) = hear(fm, "viewCreated")
+        override fun onFragmentStarted(fm: FragmentManager, f: Fragment) = hear(fm, "started")
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) = hear(fm, "resumed")
+        override fun onFragmentPaused(fm: FragmentManager, f: Fragment) = hear(fm, "paused")
+        override fun onFragmentStopped(fm: FragmentManager, f: Fragment) = hear(fm, "stopped")
+        override fun onFragmentSaveInstanceState(fm: FragmentManager, f: Fragment, outState: Bundle) = hear(fm, "saved")
+        override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) = hear(fm, "viewDestroyed")
+        override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) = hear(fm, "destroyed")
+        override fun onFragmentDetached(fm: FragmentManager, f: Fragment) = hear(fm, "detached")
       }, recursive))
     }
     register(parent, false)
     register(parent, true)
     register(child, false)
     register(child, true)
-    val f = e0_2(child)
+    val f = Fragment(child)
     val events = listOf(
       "preAttached", "attached", "preCreated", "created", "activityCreated", "viewCreated", "started",
       "resumed", "paused", "stopped", "saved", "viewDestroyed", "destroyed", "detached"
     )
     for (recursive in listOf(false, true)) {
-      child.n.run {
+      child.dispatcher.run {
         dispatchFragmentPreAttached(f, recursive)
         dispatchFragmentAttached(f, recursive)
         dispatchFragmentPreCreated(f, null, recursive)
@@ -192,20 +187,17 @@ class ForwardingAdapterTest {
   fun methodSignatures() {
     val table = a0_2()
     val list = ForwardingAdapter(table, "java/util/List")
-    val qualifiers = u_2()
-    list.defineMethod("set") {
+    fun defineSet(qualifiers: u_2) = list.defineMethod("set") {
       it.b.add("I" to qualifiers)
       it.b.add("java/lang/Object" to qualifiers)
       it.c = "java/lang/Object" to qualifiers
     }
+    val qualifiers = u_2()
+    defineSet(qualifiers)
     val key = "java/util/List.set(ILjava/lang/Object;)Ljava/lang/Object;"
     assertEquals(listOf(qualifiers, qualifiers), table.a[key]!!.b)
     val again = u_2()
-    list.defineMethod("set") {
-      it.b.add("I" to again)
-      it.b.add("java/lang/Object" to again)
-      it.c = "java/lang/Object" to again
-    }
+    defineSet(again)
     assertEquals(setOf(key), table.a.keys)
     assertSame(again, table.a[key]!!.a)
   }
@@ -229,13 +221,10 @@ class ForwardingAdapterTest {
   @Test
   fun sentryProperties() {
     val logged = ArrayList<String>()
-    val logger = object : ILogger {
-      override fun log(level: SentryLevel, message: String, vararg args: Any?) {}
-      override fun log(level: SentryLevel, message: String, throwable: Throwable?) {}
+    val logger = object : ILogger by NoOpLogger.getInstance() {
       override fun log(level: SentryLevel, throwable: Throwable?, message: String, vararg args: Any?) {
         logged.add(message)
       }
-      override fun isEnabled(level: SentryLevel?) = true
     }
     val file = File.createTempFile("sentry", ".properties")
     file.writeText("dsn=https://key@localhost/1\n")
