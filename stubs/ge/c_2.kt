@@ -2,5 +2,5 @@
 package ge
 
 interface c_2 {
-  fun g(reply: Any?)
+  fun reply(reply: Any?)
 }

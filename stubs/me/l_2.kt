@@ -4,5 +4,5 @@ package me
 interface l_2 {
   fun success(result: Any?)
 
-  fun c(e: Exception)
+  fun error(e: Exception)
 }

@@ -5,5 +5,5 @@ import android.util.Log
 
 object b_2 {
   // The error's class name, its message and its stack trace.
-  fun D(e: Throwable): List<Any?> = listOf(e.javaClass.simpleName, e.message, Log.getStackTraceString(e))
+  fun wrapError(e: Throwable): List<Any?> = listOf(e.javaClass.simpleName, e.message, Log.getStackTraceString(e))
 }

@@ -117,8 +117,8 @@ class ForwardingAdapter :
   /**
    * Forwards the wrapped error to the reply held in [delegate].
    */
-  override fun c(e: Exception) {
-    (delegate as ge.c_2).g(w4.b_2.D(e))
+  override fun error(e: Exception) {
+    (delegate as ge.c_2).reply(w4.b_2.wrapError(e))
   }
 
   override fun detachAccessibilityBridge() {
@@ -144,16 +144,16 @@ class ForwardingAdapter :
   /**
    * Removes the config generation in [owner] from the queue once the reply arrives.
    */
-  override fun g(reply: Any?) {
+  override fun reply(reply: Any?) {
     // The queue belongs to the object in the delegate slot, and only the generation held by owner
     // is removed from it.
-    val queue = (delegate as com.google.firebase.messaging.g_2).b as ConcurrentLinkedQueue<Any?>
+    val queue = (delegate as com.google.firebase.messaging.g_2).sentQueue as ConcurrentLinkedQueue<Any?>
     queue.remove(owner as fe.m_2)
     if (!queue.isEmpty()) {
       Log.e(
         "SettingsChannel",
         "The queue becomes empty after removing config generation " +
-            (owner as fe.m_2).a
+            (owner as fe.m_2).generationNumber
       )
     }
   }
@@ -386,7 +386,7 @@ class ForwardingAdapter :
     // entries shift one place right. A null result is inserted as a null element.
     val list = result as List<Any?>?
     (owner as ArrayList<Any?>).add(0, list)
-    (delegate as ge.c_2).g(owner as ArrayList<Any?>)
+    (delegate as ge.c_2).reply(owner as ArrayList<Any?>)
   }
 
   fun dispatchFragmentViewCreated(

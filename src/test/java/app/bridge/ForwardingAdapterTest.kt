@@ -62,14 +62,14 @@ class ForwardingAdapterTest {
   fun messageReply() {
     val replies = ArrayList<Any?>()
     val reply = object : ge.c_2 {
-      override fun g(reply: Any?) {
+      override fun reply(reply: Any?) {
         replies.add(reply)
       }
     }
     val result = ForwardingAdapter(arrayListOf<Any?>("earlier"), reply)
     result.success(listOf(1, 2))
     assertEquals(listOf(listOf(1, 2), "earlier"), replies[0])
-    result.c(IllegalStateException("broken"))
+    result.error(IllegalStateException("broken"))
     val error = replies[1] as List<*>
     assertEquals(listOf("IllegalStateException", "broken"), error.take(2))
     assertTrue((error[2] as String).contains("IllegalStateException: broken"))
@@ -90,14 +90,14 @@ class ForwardingAdapterTest {
   fun settingsReplyLogsOnlyWhenConfigurationsRemain() {
     val queue = com.google.firebase.messaging.g_2()
     val only = fe.m_2(1)
-    queue.b.add(only)
-    ForwardingAdapter(only, queue).g(null)
-    assertTrue(queue.b.isEmpty())
+    queue.sentQueue.add(only)
+    ForwardingAdapter(only, queue).reply(null)
+    assertTrue(queue.sentQueue.isEmpty())
     assertTrue(ShadowLog.getLogsForTag("SettingsChannel").isEmpty())
     val next = fe.m_2(2)
-    queue.b.addAll(listOf(next, fe.m_2(3)))
-    ForwardingAdapter(next, queue).g(null)
-    assertEquals(1, queue.b.size)
+    queue.sentQueue.addAll(listOf(next, fe.m_2(3)))
+    ForwardingAdapter(next, queue).reply(null)
+    assertEquals(1, queue.sentQueue.size)
     assertTrue(ShadowLog.getLogsForTag("SettingsChannel").single().msg.endsWith(" 2"))
   }
 

@@ -6,5 +6,5 @@ import java.util.concurrent.ConcurrentLinkedQueue
 
 class g_2 {
   @JvmField
-  val b = ConcurrentLinkedQueue<m_2>()
+  val sentQueue = ConcurrentLinkedQueue<m_2>()
 }
