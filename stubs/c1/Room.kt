@@ -11,11 +11,11 @@ open class w_2(@JvmField val a: SQLiteDatabase) {
     check(a.isOpen) { "Cannot access a closed database" }
   }
 
-  fun c() = a.beginTransaction()
+  fun beginTransaction() = a.beginTransaction()
 
-  fun n() = a.setTransactionSuccessful()
+  fun setTransactionSuccessful() = a.setTransactionSuccessful()
 
-  fun j() = a.endTransaction()
+  fun endTransaction() = a.endTransaction()
 }
 
 // Inserts entities through the statement of sql; bind fills it from one entity.
@@ -24,7 +24,7 @@ abstract class e_2(database: w_2, sql: String) {
 
   abstract fun bind(statement: SQLiteStatement, entity: Any?)
 
-  fun D(entity: Any?) {
+  fun insert(entity: Any?) {
     statement.clearBindings()
     bind(statement, entity)
     statement.executeInsert()
@@ -36,16 +36,15 @@ class z_2 private constructor(@JvmField val sql: String, argCount: Int) {
   @JvmField
   val args = arrayOfNulls<String>(argCount)
 
-  fun v(index: Int, value: String?) {
+  fun bindString(index: Int, value: String?) {
     args[index - 1] = value
   }
 
-  // Releases the query.
-  fun b() {
+  fun release() {
     args.fill(null)
   }
 
   companion object {
-    fun a(argCount: Int, sql: String) = z_2(sql, argCount)
+    fun acquire(argCount: Int, sql: String) = z_2(sql, argCount)
   }
 }

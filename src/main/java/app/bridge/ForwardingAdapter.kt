@@ -454,30 +454,31 @@ class ForwardingAdapter :
   }
 
   fun getPreference(key: String?): Long? {
-    val statement: z_2 = z_2.a(1, "SELECT long_value FROM Preference where `key`=?")
-    statement.v(1, key)
+    val statement: z_2 = z_2.acquire(1, "SELECT long_value FROM Preference where `key`=?")
+    statement.bindString(1, key)
     (owner as c1.w_2).b()
     // The returned cursor is closed in the finally block before the statement is released, even
     // when reading throws.
-    val cursor: Cursor = nf.z_2.Y(owner as c1.w_2, statement)
+    val cursor: Cursor = nf.z_2.query(owner as c1.w_2, statement)
     try {
       // This returns null both when no row matches the key and when the stored long_value is NULL.
       return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
     } finally {
       cursor.close()
-      statement.b()
+      statement.release()
     }
   }
 
   fun setPreference(preference: Preference) {
     (owner as c1.w_2).b()
-    (owner as c1.w_2).c()
-    // n() is only reached if D succeeds, while j() runs whether or not D throws.
+    (owner as c1.w_2).beginTransaction()
+    // setTransactionSuccessful() is only reached if insert succeeds, while endTransaction() runs
+    // whether or not insert throws.
     try {
-      (delegate as c1.e_2).D(preference)
-      (owner as c1.w_2).n()
+      (delegate as c1.e_2).insert(preference)
+      (owner as c1.w_2).setTransactionSuccessful()
     } finally {
-      (owner as c1.w_2).j()
+      (owner as c1.w_2).endTransaction()
     }
   }
 
